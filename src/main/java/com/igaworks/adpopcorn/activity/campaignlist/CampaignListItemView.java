@@ -150,8 +150,7 @@ public class CampaignListItemView extends FrameLayout{
 			// Non-native rows take their height in dp from the style, so a different
 			// OFFERWALL_LIST_ITEM_HEIGHT resizes every row.
 			lp_mainlayout = new LayoutParams(LayoutParams.FILL_PARENT,DisplayUtil.dpToPx(context, itemHeight));
-			// the converted item height is passed through dpToPx a second time
-			appIconLayoutHeight = DisplayUtil.dpToPx(context, DisplayUtil.dpToPx(context, itemHeight));
+			appIconLayoutHeight = DisplayUtil.dpToPx(context, itemHeight);
 		}
 		mainlayout.setLayoutParams(lp_mainlayout);
 		mainlayout.setOrientation(LinearLayout.VERTICAL);
@@ -906,7 +905,7 @@ public class CampaignListItemView extends FrameLayout{
 			if(campaign != null){
 				String _urlString_Campaign = campaign.getIconUrl();
 				
-				CampaignImageView campaign_item_image = (CampaignImageView) view.findViewById(1);
+				CampaignImageView campaign_item_image = (CampaignImageView) view.findViewById(2);
 				
 				APSize appIconSize = StyleManager.getInstance().getSize("CAMPAIGN_LIST_APP_ICON_SIZE");
 				

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,7 +44,7 @@ public class UnityExample
     public void run() throws Exception
     {
         ShadowLog.stream = System.out;
-        MainActivity activity = Start();
+        MainActivity activity = Start().get();
         Application app = RuntimeEnvironment.getApplication();
         AlertDialog dialogShown = null;
         String strToast = null;
@@ -105,10 +106,10 @@ public class UnityExample
     /**
      * Starts the launcher activity on a device that has an ANDROID_ID.
      */
-    public static MainActivity Start()
+    public static ActivityController<MainActivity> Start()
     {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
 

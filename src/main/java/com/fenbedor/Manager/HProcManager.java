@@ -23,7 +23,6 @@ public class HProcManager
     //******************************************************************
     // Variable
     //******************************************************************
-    private Context m_context = null;
     private Handler m_handler = new Handler(Looper.getMainLooper());
 
 
@@ -32,7 +31,7 @@ public class HProcManager
     //******************************************************************
     public void Init(Context context)
     {
-        m_context = context;
+        // Nothing to keep: the work runs on the main looper, which needs no context.
     }
 
 

@@ -195,6 +195,13 @@ public class HAdProcManager {
 		                      // 아이템 지급에 실패한 case
 		                      Log.d("adpopcorn", rtId + " \ufffd\ube18\ufffd\uc520\ufffd\ub025\ufffd\uc4e3 \ufffd\uc440\ufffd\ufffd\ufffd\ubfc9\u5bc3\ufffd \uf9de\ufffd\u6e72\ub431\ucfc2\u7531\u044a\uc17f\u7337\ufffd \ufffd\ub58e\ufffd\ub663");
 		                      Log.d("adpopcorn", "\ufffd\uc520\ufffd\uc440 : " + message);
+		                      // The item leaves the pending list, so the next query passes it again.
+		                      for( int i = 0; i < m_ltAdpopcornRewardItems.size(); ++i ){
+		                    	  if( m_ltAdpopcornRewardItems.get(i).getRTID().compareTo(rtId) == 0 ){
+		                    		  m_ltAdpopcornRewardItems.remove(i);
+		                    		  break;
+		                    	  }
+		                      }
 		                  }
 	        		   }catch( Exception e ){}
 	        	   }

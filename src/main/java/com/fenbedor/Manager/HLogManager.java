@@ -22,6 +22,8 @@ import android.widget.TextView;
 import com.fenbedor.Util.HUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Optional on-screen log panel. Messages go to Logcat. When an activity is attached, they are also
@@ -77,7 +79,9 @@ public class HLogManager
     ScrollView m_sviewLog = null;
     LinearLayout m_layoutLogInScrollView = null;
     String m_strTag = null;
-    ArrayList<LogItem> m_ltLogPool = null;
+    // Created here, so entries logged between attach and the first build wait in it. Log calls may
+    // come from any thread while the handler's thread drains it.
+    List<LogItem> m_ltLogPool = Collections.synchronizedList(new ArrayList<LogItem>());
 
 
     //******************************************************************
@@ -173,7 +177,6 @@ public class HLogManager
             int nWidthButton = nWidthLog / nDivider;
 
 
-            m_ltLogPool = new ArrayList<LogItem>();
             m_nLogCount = 0;
 
             m_layoutLog = new RelativeLayout(m_activityLog);

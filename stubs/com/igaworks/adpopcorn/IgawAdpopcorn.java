@@ -8,10 +8,8 @@ import com.igaworks.IgawCommon;
 import com.igaworks.adpopcorn.interfaces.IAdPOPcornEventListener;
 
 public class IgawAdpopcorn {
-    static IAdPOPcornEventListener eventListener;
-
+    /** No page opens here, so the listener is never called. */
     public static void setEventListener(Context context, IAdPOPcornEventListener listener) {
-        eventListener = listener;
     }
 
     public static void openOfferWall(Context context) {

@@ -90,7 +90,7 @@ public class HLogManager
     Handler m_Handler = new Handler()
     {
         @Override
-        public void handleMessage(android.os.Message msg)
+        public void handleMessage(Message msg)
         {
             // The Handler binds to the looper of the thread that creates this instance. Views are
             // built and rows added there, so shared() must first be called on the UI thread.
@@ -170,10 +170,9 @@ public class HLogManager
             int nDivider = 6;
 
             int nWidth = display.getWidth();
-            int nHeight = display.getHeight();
             // The panel takes the full screen width and the button one sixth of it. For example,
             // 1080 px gives a 180 px button.
-            int nWidthLog = (int)((double)nWidth * 1.0d);
+            int nWidthLog = nWidth;
             int nWidthButton = nWidthLog / nDivider;
 
 
@@ -458,7 +457,7 @@ public class HLogManager
             // across separate drains.
             if(m_nLogCount % 2 == 0)
             {
-                textLog.setBackgroundColor(Color.rgb(255, 255, 255));
+                textLog.setBackgroundColor(Color.WHITE);
             }
             else
             {

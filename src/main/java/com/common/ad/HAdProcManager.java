@@ -167,16 +167,15 @@ public class HAdProcManager {
 		                		  if( item.getRTID().compareTo(rtId) == 0 ){
 		                			    // The backtick is the field separator of the message, so
 		                			    // any backtick in the member ID is replaced by "ttt".
-		                			    String strMemberID2 = l_app.strDeviceIDMD5.replace("`", "ttt");
+		                			    String strMemberID = l_app.strDeviceIDMD5.replace("`", "ttt");
 		            	                String strCampaignName = item.getItemName() + "(" + item.getItemKey() + ")";
 		            	                String strChannelName = item.getCampaignTitle() + "(" + item.getCampaignKey() + ")";
 		            	                String strRefID = item.getRTID();
-		                                String strMessage = "";
 		                                // Empty fields become "NULL". For member "abc", RTID "r1",
 		                                // channel "T(c1)", campaign "N(i1)" and quantity 5, the
 		                                // message is
 		                                // "<item>abc`ADPOPCORN`r1/T(c1)/N(i1)`5</item>".
-		                                strMessage = strMessage + "<item>" + strMemberID2 + "`ADPOPCORN`" + (strRefID.length() < 1 ? "NULL" : strRefID) + "/" + (strChannelName.length() < 1 ? "NULL" : strChannelName) + "/" + (strCampaignName.length() < 1 ? "NULL" : strCampaignName) + "`" + item.getRewardQuantity() + "</item>";
+		                                String strMessage = "<item>" + strMemberID + "`ADPOPCORN`" + (strRefID.length() < 1 ? "NULL" : strRefID) + "/" + (strChannelName.length() < 1 ? "NULL" : strChannelName) + "/" + (strCampaignName.length() < 1 ? "NULL" : strCampaignName) + "`" + item.getRewardQuantity() + "</item>";
 		                                
 		                                // Moving the item into the end list keeps a later
 		                                // pending-reward query from adding it again. The loop must
@@ -433,7 +432,7 @@ public class HAdProcManager {
 					// The TNK user name is set before every query so that points are read for the
 					// current device ID hash.
 					TnkSession.setUserName(m_context, appData.strDeviceIDMD5);
-					TnkSession.queryPoint(m_context, false, new com.tnkfactory.ad.ServiceCallback(){
+					TnkSession.queryPoint(m_context, false, new ServiceCallback(){
 						@Override
 						public void onReturn(Context context, Object retValue) {
 							try {
@@ -447,7 +446,7 @@ public class HAdProcManager {
 										public void onMainThreadProc() {
 											try {
 												final AppDataItem l_app = AppDataManager.shared().GetDataItem();
-												TnkSession.withdrawPoints(AppDataManager.shared().getActivity(), "consume", true, new com.tnkfactory.ad.ServiceCallback(){
+												TnkSession.withdrawPoints(AppDataManager.shared().getActivity(), "consume", true, new ServiceCallback(){
 													@Override
 													public void onReturn(Context context, Object retValue) {
 														

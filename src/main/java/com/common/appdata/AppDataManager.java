@@ -409,7 +409,7 @@ public class AppDataManager
                     Context context = AppDataManager.shared().getContext();
                     try
                     {
-                        android.content.ClipboardManager  clipboard = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipboardManager clipboard = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clip = ClipData.newPlainText(strLabel, strText);
                         clipboard.setPrimaryClip(clip);
                         HToast.Init(context);

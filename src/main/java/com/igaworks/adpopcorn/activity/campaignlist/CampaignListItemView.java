@@ -428,7 +428,7 @@ public class CampaignListItemView extends FrameLayout{
 
         // Feature card image height keeps a 720:376 aspect to the screen width. For example, a
         // 1080 px wide screen gives 1080 / 720 * 376 = 564 px.
-        int showFooterCardHeight = computeCardHeight(DisplayUtil.getScreenWidth());
+        int featureCardImageHeight = computeCardHeight(DisplayUtil.getScreenWidth());
         /**
          * NOTE
          * Feature card view
@@ -438,7 +438,7 @@ public class CampaignListItemView extends FrameLayout{
         // the three children stacked below.
         feature_card_infobox.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,
         		DisplayUtil.dpToPx(context, 10) + 
-        		showFooterCardHeight + 
+        		featureCardImageHeight + 
         		DisplayUtil.dpToPx(context, 69)));
         feature_card_infobox.setBackgroundColor(Color.parseColor("#ffffff"));
         feature_card_infobox.setOrientation(LinearLayout.VERTICAL);
@@ -446,7 +446,7 @@ public class CampaignListItemView extends FrameLayout{
         // A 0 corner value keeps the feature card image square-cornered.
         CampaignImageView feature_card_image = new CampaignImageView(this.context, 0f);
         LinearLayout.LayoutParams feature_card_image_lp;
-        feature_card_image_lp = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, showFooterCardHeight);
+        feature_card_image_lp = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, featureCardImageHeight);
         feature_card_image_lp.gravity = Gravity.CENTER;
         feature_card_image.setLayoutParams(feature_card_image_lp);
         feature_card_infobox.addView(feature_card_image);
@@ -481,10 +481,10 @@ public class CampaignListItemView extends FrameLayout{
         feature_card_infoarea.addView(feature_card_title);
 
         LinearLayout feature_card_category_area = new LinearLayout(this.context);
-        LinearLayout.LayoutParams fcaf = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, DisplayUtil.dpToPx(context, 18));
-        fcaf.gravity = Gravity.CENTER_VERTICAL;
+        LinearLayout.LayoutParams feature_card_category_area_lp = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, DisplayUtil.dpToPx(context, 18));
+        feature_card_category_area_lp.gravity = Gravity.CENTER_VERTICAL;
         feature_card_category_area.setGravity(Gravity.CENTER_VERTICAL);
-        feature_card_category_area.setLayoutParams(fcaf);
+        feature_card_category_area.setLayoutParams(feature_card_category_area_lp);
         feature_card_category_area.setOrientation(LinearLayout.HORIZONTAL);
         feature_card_infoarea.addView(feature_card_category_area);
         
@@ -497,21 +497,21 @@ public class CampaignListItemView extends FrameLayout{
         feature_card_category_area.addView(feature_card_category_tag);
         
         TextView feature_card_category_subtag = new TextView(this.context);
-        LinearLayout.LayoutParams fccs = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(context, 18));
-        fccs.leftMargin = DisplayUtil.dpToPx(context, 4);
+        LinearLayout.LayoutParams feature_card_category_text_lp = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(context, 18));
+        feature_card_category_text_lp.leftMargin = DisplayUtil.dpToPx(context, 4);
         feature_card_category_subtag.setSingleLine();
         feature_card_category_subtag.setIncludeFontPadding(false);
-        feature_card_category_subtag.setLayoutParams(fccs);
+        feature_card_category_subtag.setLayoutParams(feature_card_category_text_lp);
         feature_card_category_subtag.setGravity(Gravity.CENTER);
         feature_card_category_subtag.setSingleLine();
         feature_card_category_area.addView(feature_card_category_subtag);
 
         TextView feature_card_category_platform = new TextView(this.context);
-        fccs = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(context, 18));
-        fccs.leftMargin = DisplayUtil.dpToPx(context, 2);
+        feature_card_category_text_lp = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(context, 18));
+        feature_card_category_text_lp.leftMargin = DisplayUtil.dpToPx(context, 2);
         feature_card_category_platform.setSingleLine();
         feature_card_category_platform.setIncludeFontPadding(false);
-        feature_card_category_platform.setLayoutParams(fccs);
+        feature_card_category_platform.setLayoutParams(feature_card_category_text_lp);
         feature_card_category_platform.setGravity(Gravity.CENTER);
         feature_card_category_platform.setSingleLine();
         feature_card_category_area.addView(feature_card_category_platform);
@@ -673,56 +673,56 @@ public class CampaignListItemView extends FrameLayout{
 				campaign_item_textarea.setBackgroundColor(Color.TRANSPARENT);
 
 				APSize badgeSize = StyleManager.getInstance().getSize("CAMPAIGN_LIST_BADGE_SIZE"); 
-				APSize badgeSize2 = StyleManager.getInstance().getSize("CAMPAIGN_LIST_COMING_SOON_BADGE_SIZE");
+				APSize comingSoonBadgeSize = StyleManager.getInstance().getSize("CAMPAIGN_LIST_COMING_SOON_BADGE_SIZE");
 				GradientDrawable categoryBackgroundShape = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] {categoryBackgroundColor,categoryBackgroundColor});
-				int bCornerRound = 0;
+				int cornerRound = 0;
 				// Campaigns still in preparation get the coming-soon background and badge size in
 				// place of the normal ones.
 				if(_preparing)
 				{
 					campaign_item_infobox.setBackgroundColor(StyleManager.getInstance().getInt("COMING_SOON_LAYOUT_BG_COLOR"));
 					
-					LinearLayout.LayoutParams cataLp = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(context, badgeSize2.getWidth()), DisplayUtil.dpToPx(context, badgeSize2.getHeight()));
+					LinearLayout.LayoutParams categoryLp = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(context, comingSoonBadgeSize.getWidth()), DisplayUtil.dpToPx(context, comingSoonBadgeSize.getHeight()));
 					
 					if(isNativeMode)
 					{
-						cataLp.rightMargin = (int)(10 * w_ratio);
+						categoryLp.rightMargin = (int)(10 * w_ratio);
 					}
 					else
 					{
-						cataLp.rightMargin = DisplayUtil.dpToPx(context, 5);
+						categoryLp.rightMargin = DisplayUtil.dpToPx(context, 5);
 					}				
 													
 					// Swapping in new params drops the margins set in the constructor, including
 					// the 2 dp bottom margin for type 4. Only the right margin set just above
 					// survives.
-					campaign_item_tag_category.setLayoutParams(cataLp);
+					campaign_item_tag_category.setLayoutParams(categoryLp);
 											
 					// Half the badge height as the corner radius rounds the short ends fully. For
 					// example, a 20 px high badge gets a 10 px radius.
-					bCornerRound = DisplayUtil.dpToPx(context, badgeSize2.getHeight()) / 2;
+					cornerRound = DisplayUtil.dpToPx(context, comingSoonBadgeSize.getHeight()) / 2;
 				}
 				else
 				{
 					campaign_item_infobox.setBackgroundColor(StyleManager.getInstance().getInt("CAMPAIGN_LIST_BG_COLOR"));
 					
-					LinearLayout.LayoutParams cataLp = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(context, badgeSize.getWidth()), DisplayUtil.dpToPx(context, badgeSize.getHeight()));
+					LinearLayout.LayoutParams categoryLp = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(context, badgeSize.getWidth()), DisplayUtil.dpToPx(context, badgeSize.getHeight()));
 					
 					if(isNativeMode)
 					{
-						cataLp.rightMargin = (int)(10 * w_ratio);
+						categoryLp.rightMargin = (int)(10 * w_ratio);
 					}
 					else
 					{
-						cataLp.rightMargin = DisplayUtil.dpToPx(context, 5);
+						categoryLp.rightMargin = DisplayUtil.dpToPx(context, 5);
 					}
 					
-					campaign_item_tag_category.setLayoutParams(cataLp);						
+					campaign_item_tag_category.setLayoutParams(categoryLp);						
 					
-					bCornerRound = DisplayUtil.dpToPx(context, badgeSize.getHeight()) / 2;
+					cornerRound = DisplayUtil.dpToPx(context, badgeSize.getHeight()) / 2;
 				}
 				
-				categoryBackgroundShape.setCornerRadius(bCornerRound);
+				categoryBackgroundShape.setCornerRadius(cornerRound);
 				categoryBackgroundShape.setShape(GradientDrawable.RECTANGLE);
 				categoryBackgroundShape.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 				

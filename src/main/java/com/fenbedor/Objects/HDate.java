@@ -5,7 +5,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * A point in time, now unless told otherwise.
+ * The moment it is created, as the reward messages write it.
  */
 public class HDate
 {
